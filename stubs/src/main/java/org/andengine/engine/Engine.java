@@ -87,10 +87,6 @@ public class Engine implements View.OnTouchListener {
 		return handled || scene != null && scene.onSceneTouchEvent(event);
 	}
 
-	public Camera getCamera() {
-		return camera;
-	}
-
 	public Scene getScene() {
 		return scene;
 	}

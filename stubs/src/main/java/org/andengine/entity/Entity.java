@@ -80,10 +80,6 @@ public class Entity implements IEntity {
 		scaleX = scaleY = pScale;
 	}
 
-	public float getRotation() {
-		return rotation;
-	}
-
 	@Override
 	public void setRotation(float pRotation) {
 		rotation = pRotation;
@@ -120,10 +116,6 @@ public class Entity implements IEntity {
 
 	public int getChildCount() {
 		return children.size();
-	}
-
-	public Entity getChildByIndex(int pIndex) {
-		return children.get(pIndex);
 	}
 
 	public void attachChild(Entity pEntity) {

@@ -4,22 +4,16 @@ import org.andengine.opengl.texture.Texture;
 
 /** Stand-in for AndEngine's TextureRegion: a rectangle of a texture. */
 public class TextureRegion {
-	private final Texture texture;
 	private final float x;
 	private final float y;
 	private final float width;
 	private final float height;
 
 	public TextureRegion(Texture pTexture, float pX, float pY, float pWidth, float pHeight) {
-		texture = pTexture;
 		x = pX;
 		y = pY;
 		width = pWidth;
 		height = pHeight;
-	}
-
-	public Texture getTexture() {
-		return texture;
 	}
 
 	public float getTextureX() {

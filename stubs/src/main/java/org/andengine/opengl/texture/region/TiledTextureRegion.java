@@ -4,16 +4,10 @@ import org.andengine.opengl.texture.Texture;
 
 /** Stand-in for AndEngine's TiledTextureRegion: the frames an animated sprite shows. */
 public class TiledTextureRegion {
-	private final Texture texture;
 	private final TextureRegion[] textureRegions;
 
 	public TiledTextureRegion(Texture pTexture, TextureRegion... pTextureRegions) {
-		texture = pTexture;
 		textureRegions = pTextureRegions;
-	}
-
-	public Texture getTexture() {
-		return texture;
 	}
 
 	public int getTileCount() {
