@@ -94,7 +94,7 @@ public class ThroatTreatmentScene  extends Scene implements SpriteClickHandler {
 	/**
 	 * This returns null until createResource has run.
 	 */
-	public static ThroatTreatmentScene getMenuSceneInstance() {
+	public static ThroatTreatmentScene getThroatTreatmentSceneInstance() {
 		return instance;
 	}
 	public void createResource() {
@@ -110,7 +110,7 @@ public class ThroatTreatmentScene  extends Scene implements SpriteClickHandler {
 	private ResourcesManager getResourceManager() {
 		return ResourcesManager.getInstance();
 	}
-	public TiledTextureRegion getMenuResource() {		
+	public TiledTextureRegion getThroatTreatmentResource() {		
 		return throatTreatmentScreenRegion;
 	}
 	/**
