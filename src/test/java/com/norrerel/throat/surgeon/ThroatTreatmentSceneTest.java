@@ -80,7 +80,7 @@ public class ThroatTreatmentSceneTest extends GameTestSupport {
 		assertTrue(sprite("cream1").isVisible() && sprite("cream2").isVisible());
 		assertEquals(200, x("tube"), 0.01f);
 		drag(62, 90, 0, 50.5f, 62.5f);
-		assertFalse(sprite("kanta").isVisible());
+		assertFalse(sprite("thorn").isVisible());
 		assertEquals(200, x("picker"), 0.01f);
 		drag(88, 90, 4.1, 59, 62.5f);
 		assertEquals(200, x("cottonTool"), 0.01f);

@@ -61,7 +61,7 @@ public class ThroatTreatmentScene  extends Scene implements SpriteClickHandler {
 	private GameAnimatedSprite tissueDirt;
 	private GameAnimatedSprite tubeDirt1;
 	private GameAnimatedSprite tubeDirt2;	
-	private GameAnimatedSprite kanta;	
+	private GameAnimatedSprite thorn;	
 	private GameAnimatedSprite picker;	
 	private GameAnimatedSprite cottonTool;	
 	private GameAnimatedSprite cottonDirt;	
@@ -265,10 +265,10 @@ public class ThroatTreatmentScene  extends Scene implements SpriteClickHandler {
 		cream2.animate(new long[]{1},new int[]{52});
 		cream2.setVisible(false);
 		
-		kanta=activity.getAnimatedSprite(40, 39, 1,3, throatTreatmentScreenRegion);
-		baby.attachChild(kanta);
-		kanta.animate(new long[]{1},new int[]{53});		
-		kanta.setRotation(-20);
+		thorn=activity.getAnimatedSprite(40, 39, 1,3, throatTreatmentScreenRegion);
+		baby.attachChild(thorn);
+		thorn.animate(new long[]{1},new int[]{53});		
+		thorn.setRotation(-20);
 		
 		cottonDirt=activity.getAnimatedSprite(45, 38, 7,5, throatTreatmentScreenRegion);
 		baby.attachChild(cottonDirt);
@@ -726,10 +726,10 @@ public class ThroatTreatmentScene  extends Scene implements SpriteClickHandler {
 	    }else if(currentObject.equals("picker")){
 	    	// The thorn is hidden on the first contact with the picker, so it must already be gone
 	    	// on release.
-	    	if(!kanta.isVisible()){
+	    	if(!thorn.isVisible()){
 	    		registerTouchArea(cottonTool);
 	    		picker.setX(activity.getSize("w", 200));
-	    		kanta.setX(activity.getSize("w", 200));
+	    		thorn.setX(activity.getSize("w", 200));
 				rotateSprite(icon[7],1);
 				appearHelp(7);
 	    	}
@@ -853,8 +853,8 @@ public class ThroatTreatmentScene  extends Scene implements SpriteClickHandler {
 	    		icon[6].animate(new long[]{1},new int[]{33});
 	    		desireSprite.setVisible(true);
 	    		desireSprite.setPosition(event.getX()-activity.getSize("w", 10), event.getY()-activity.getSize("h", 12));
-	    		if(transImgForPicker.collidesWith(kanta)){
-	    			kanta.setVisible(false);
+	    		if(transImgForPicker.collidesWith(thorn)){
+	    			thorn.setVisible(false);
 	    			// Frame 2 shows the picker holding the thorn.
 	    			picker.animate(new long[]{1},new int[]{2});	    			
 	    		}
