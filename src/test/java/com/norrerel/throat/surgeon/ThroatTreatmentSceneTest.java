@@ -2,7 +2,6 @@ package com.norrerel.throat.surgeon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -220,6 +219,6 @@ public class ThroatTreatmentSceneTest extends GameTestSupport {
 		tap(50, 94);
 		advance(0.1);
 		assertTrue(iconsVisible());
-		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals("Picture could not be saved", ShadowToast.getTextOfLatestToast());
 	}
 }

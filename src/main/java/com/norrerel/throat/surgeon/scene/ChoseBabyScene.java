@@ -185,10 +185,11 @@ public class ChoseBabyScene extends Scene implements SpriteClickHandler {
 			activity.getSound()[0].setVolume(0.3f);
 			activity.getSound()[0].play();
 		}
-		if (spriteName.equals("babyBoy")) {
+		// Only the first baby tapped counts; the treatment scene follows after the delay.
+		if (spriteName.equals("babyBoy") && chosedBaby == 0) {
 			chosedBaby = 1;
 			moveToNextScreen(spriteName);
-		} else if (spriteName.equals("babyGirl")) {
+		} else if (spriteName.equals("babyGirl") && chosedBaby == 0) {
 			chosedBaby = 2;
 			moveToNextScreen(spriteName);
 		} else if (spriteName.equals("transImgnew")) {

@@ -579,7 +579,7 @@ public class ThroatTreatmentScene  extends Scene implements SpriteClickHandler {
 							
 			}else if(currentInt==1){
 				// Save captures only once per scene. After a save or a share has started, further
-				// save taps only show the toast. The flags stay set even if the capture fails.
+				// save taps only show the toast. A failed capture clears the flags again.
 				if(!saveButtonClick && !shareButtonClick){	
 					saveButtonClick=true;
 					// The bottom icons are hidden so they do not appear in the screenshot. Both
@@ -651,6 +651,8 @@ public class ThroatTreatmentScene  extends Scene implements SpriteClickHandler {
 						finalIcon[i].setVisible(true);
 					}
 				}
+				initVar();
+				activity.toastOnUIThread("Picture could not be saved");
 			}
 		});
 
